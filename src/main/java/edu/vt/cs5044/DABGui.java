@@ -59,7 +59,7 @@ public class DABGui extends JPanel
 		p1ScoreLabel.setName(DABGuiName.P1_SCORE_LABEL);
 		p2ScoreLabel = new JLabel();
 		p2ScoreLabel.setName(DABGuiName.P2_SCORE_LABEL);
-		JPanel labels = new JPanel(new FlowLayout(FlowLayout.CENTER, 20, 5));
+		JPanel labels = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 5));
 		labels.add(turnLabel);
 		labels.add(p1ScoreLabel);
 		labels.add(p2ScoreLabel);

@@ -31,14 +31,12 @@ public class DotsAndBoxes
 
 	public Collection<Direction> getDrawnEdgesAt(Coordinate coordinate)
 	{
-		if(!isInside(coordinate)) throw new GameException("Coordinate outside the grid");
-		return drawnEdges.computeIfAbsent(coordinate, key -> EnumSet.noneOf(Direction.class));
+		return drawnEdges.computeIfAbsent(checked(coordinate), key -> EnumSet.noneOf(Direction.class));
 	}
 
 	public Player getOwnerAt(Coordinate coordinate)
 	{
-		getDrawnEdgesAt(coordinate);
-		return owners.get(coordinate);
+		return owners.get(checked(coordinate));
 	}
 
 	public Player getCurrentPlayer()
@@ -93,6 +91,12 @@ public class DotsAndBoxes
 	private boolean isInside(Coordinate coordinate)
 	{
 		return coordinate.getX() >= 0 && coordinate.getX() < size && coordinate.getY() >= 0 && coordinate.getY() < size;
+	}
+
+	private Coordinate checked(Coordinate coordinate)
+	{
+		if(!isInside(coordinate)) throw new GameException("Coordinate outside the grid");
+		return coordinate;
 	}
 
 	private boolean claim(Coordinate coordinate)

@@ -59,7 +59,8 @@ public class DotsAndBoxesTest
 
 		draw(0, 1, Direction.WEST);
 		draw(0, 1, Direction.SOUTH);
-		draw(0, 1, Direction.EAST);
+		// The line completes the box on its other side
+		draw(1, 1, Direction.WEST);
 		assertEquals(3, game.getScore(Player.ONE));
 		assertEquals(Player.ONE, game.getCurrentPlayer());
 		draw(1, 1, Direction.EAST);
