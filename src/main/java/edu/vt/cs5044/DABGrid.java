@@ -168,7 +168,7 @@ public class DABGrid extends JComponent
 			{
 				g2.setColor(Color.BLACK);
 				Coordinate coordinate = new Coordinate(col, row);
-				Collection drawnEdgesAt = game.getDrawnEdgesAt(coordinate);
+				Collection<Direction> drawnEdgesAt = game.getDrawnEdgesAt(coordinate);
 				if(drawnEdgesAt == null) throw new GameException("getDrawnEdgesAt() with valid Coordinate returned null");
 
 				// A box is painted as owned only when all four edges are drawn, and an owner must
