@@ -133,7 +133,7 @@ public class DABGrid extends JComponent
 		Graphics2D g2 = (Graphics2D) graphics;
 
 		//Clears the screen and resets background
-		g2.setBackground(new Color(15663086));
+		g2.setBackground(new Color(0xEEFFEE));
 		g2.clearRect(0, 0, getWidth(), getHeight());
 
 		//Sets size of grid based on game settings and window size (as necessary)
@@ -180,10 +180,10 @@ public class DABGrid extends JComponent
 					switch(ownerAt)
 					{
 						case ONE:
-							g2.setColor(new Color(16746632));
+							g2.setColor(new Color(0xFF8888));
 							break;
 						case TWO:
-							g2.setColor(new Color(8947967));
+							g2.setColor(new Color(0x8888FF));
 							break;
 					}
 					g2.fillRect(col * boxSize + hMargin, row * boxSize + vMargin, boxSize, boxSize);
