@@ -61,7 +61,7 @@ public class DABGrid extends JComponent
 			}
 		});
 
-		//Defiens and adds the MouseMotionListener to handle hovering/moving mouse
+		//Defines and adds the MouseMotionListener to handle hovering/moving mouse
 		super.addMouseMotionListener(new MouseMotionListener()
 		{
 			@Override

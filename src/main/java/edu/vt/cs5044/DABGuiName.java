@@ -1,7 +1,7 @@
 package edu.vt.cs5044;
 
 /**
- * Component names, presumably for looking up widgets by name.
+ * Component names, for looking up widgets by name.
  */
 public class DABGuiName
 {
